@@ -1,0 +1,9 @@
+// Stand-in of the translation tool's type; its bundles are not published.
+package com.e1c.langtool.external.cache;
+
+/** Keeps the translations of the external providers. */
+public interface ITranslationCacheManager {
+
+    /** Forgets the translations of the provider {@code providerId}. */
+    void clearCache(String providerId);
+}
