@@ -17,16 +17,12 @@ public abstract class AbstractGuiceAwareExecutableExtensionFactory
     /** The configuration element of the extension. */
     private IConfigurationElement config;
 
-    /** The name of the attribute that names this factory. */
-    private String propertyName;
-
     /** The name of the class to create, given after the colon. */
     private String className;
 
     @Override
     public void setInitializationData(IConfigurationElement config, String propertyName, Object data) {
         this.config = config;
-        this.propertyName = propertyName;
         this.className = (String)data;
     }
 
@@ -36,7 +32,7 @@ public abstract class AbstractGuiceAwareExecutableExtensionFactory
             Object extension = getInjector().getInstance(getBundle().loadClass(className));
             // A view takes its name and icon from the configuration.
             if (extension instanceof IExecutableExtension executable) {
-                executable.setInitializationData(config, propertyName, null);
+                executable.setInitializationData(config, "class", null); //$NON-NLS-1$
             }
             return extension;
         } catch (ClassNotFoundException e) {

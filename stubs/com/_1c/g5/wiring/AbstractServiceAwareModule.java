@@ -33,36 +33,22 @@ public abstract class AbstractServiceAwareModule
     /** Declares the bindings of this module. */
     protected abstract void doConfigure();
 
-    /** @return the builder that binds {@code type} */
-    protected <T> ServiceBindingBuilder<T> bind(Class<T> type) {
-        return new ServiceBindingBuilder<>(type);
-    }
-
-    /** Binds one type to its OSGi service, looked up each time it is injected. */
-    protected class ServiceBindingBuilder<T>
-        implements Provider<T> {
-
-        /** The bound type. */
-        private final Class<T> type;
-
-        /** @param type the bound type */
-        ServiceBindingBuilder(Class<T> type) {
-            this.type = type;
-        }
-
-        /** Binds the type to the service registered under its name. */
-        public void toService() {
-            binder.bind(type).toProvider(this);
-        }
-
-        @Override
-        public T get() {
+    /** @return the builder that binds {@code type} to its OSGi service, looked up each time it is injected */
+    protected <T> ServiceBindingBuilder bind(Class<T> type) {
+        return () -> binder.bind(type).toProvider((Provider<T>)() -> {
             BundleContext context = plugin.getBundle().getBundleContext();
             ServiceReference<T> reference = context.getServiceReference(type);
             if (reference == null) {
-                throw new IllegalStateException("No bundle registered the service " + type.getName()); //$NON-NLS-1$
+                throw new IllegalStateException("No service " + type.getName()); //$NON-NLS-1$
             }
             return context.getService(reference);
-        }
+        });
+    }
+
+    /** Completes the binding of a type. */
+    protected interface ServiceBindingBuilder {
+
+        /** Binds the type to the service registered under its name. */
+        void toService();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the translation tool's type; its bundles are not published.
+// Stand-in of a translation tool type that is not published.
 package com.e1c.langtool.external;
 
 /** Translates texts through external translation providers. */

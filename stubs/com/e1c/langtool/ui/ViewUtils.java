@@ -1,4 +1,4 @@
-// Stand-in of the translation tool's type; its bundles are not published.
+// Stand-in of a translation tool type that is not published.
 package com.e1c.langtool.ui;
 
 import org.eclipse.ui.IViewPart;
@@ -14,22 +14,17 @@ public final class ViewUtils {
 
     /** @return the open view {@code id}, or <code>null</code> */
     public static IViewPart getView(String id) {
-        return activePage().findView(id);
+        return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().findView(id);
     }
 
     /** Closes the open view {@code id} and opens it again, so that it is created afresh. */
     public static void reloadView(String id) {
-        IWorkbenchPage page = activePage();
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
         page.hideView(page.findView(id));
         try {
             page.showView(id);
         } catch (PartInitException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** @return the active page of the active workbench window */
-    private static IWorkbenchPage activePage() {
-        return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the translation tool's type; its bundles are not published.
+// Stand-in of a translation tool type that is not published.
 package com.e1c.langtool.ui.external;
 
 import com.e1c.langtool.external.ServiceUnavailableException;
@@ -26,10 +26,7 @@ public abstract class AbstractTranslationPreferencePage
     /** The provider of this page. */
     private final String providerId;
 
-    /**
-     * @param translationCacheManager the cache of the translations
-     * @param providerId the provider of this page
-     */
+    /** Creates the page of the provider {@code providerId}. */
     protected AbstractTranslationPreferencePage(ITranslationCacheManager translationCacheManager, String providerId) {
         this.translationCacheManager = translationCacheManager;
         this.providerId = providerId;
@@ -50,11 +47,8 @@ public abstract class AbstractTranslationPreferencePage
         button.setText("Check"); //$NON-NLS-1$
         button.addSelectionListener(SelectionListener.widgetSelectedAdapter(e -> {
             try {
-                if (checkAccessKey(getAccessKey())) {
-                    setMessage("The key is valid", INFORMATION); //$NON-NLS-1$
-                } else {
-                    setMessage("The key is invalid", ERROR); //$NON-NLS-1$
-                }
+                boolean valid = checkAccessKey(getAccessKey());
+                setMessage(valid ? "The key is valid" : "The key is invalid", valid ? INFORMATION : ERROR); //$NON-NLS-1$ //$NON-NLS-2$
             } catch (ServiceUnavailableException exc) {
                 setMessage("The service is unavailable", ERROR); //$NON-NLS-1$
             }

@@ -1,4 +1,4 @@
-// Stand-in of the translation tool's type; its bundles are not published.
+// Stand-in of a translation tool type that is not published.
 package com.e1c.langtool.ui.external;
 
 import com.e1c.langtool.external.IExternalTranslationManager;
@@ -34,11 +34,7 @@ public abstract class ExternalTranslationView
     /** Whether the provider was ready when the view was created. */
     private boolean initialized;
 
-    /**
-     * @param translationManager the translation manager
-     * @param providerId the provider of this view
-     * @param preferencePageId the preference page of the provider
-     */
+    /** Creates the view of the provider {@code providerId}, set up on the page {@code preferencePageId}. */
     protected ExternalTranslationView(IExternalTranslationManager translationManager, String providerId,
         String preferencePageId) {
         this.translationManager = translationManager;
@@ -54,7 +50,6 @@ public abstract class ExternalTranslationView
         if (!initialized) {
             Link link = new Link(topComposite, SWT.NONE);
             link.setText("No key is set: <a>open the settings</a>"); //$NON-NLS-1$
-            link.setLayoutData(new GridData(SWT.FILL, SWT.TOP, true, true, 2, 1));
             link.addSelectionListener(SelectionListener.widgetSelectedAdapter(
                 e -> PreferencesUtil.createPreferenceDialogOn(parent.getShell(), preferencePageId, null, null).open()));
             return;

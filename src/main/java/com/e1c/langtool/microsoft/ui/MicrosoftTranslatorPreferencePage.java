@@ -164,11 +164,11 @@ public class MicrosoftTranslatorPreferencePage
     protected void performDefaults() {
         // Defaults are written to the store and then the base reloads the widgets from it;
         // reversing the order would show the old values.
-        doGetPreferenceStore().setValue("apiKey", //$NON-NLS-1$
+        getPreferenceStore().setValue("apiKey", //$NON-NLS-1$
                                             MicrosoftServiceConstants.DEFAUTL_APP_KEY);
-        doGetPreferenceStore().setValue("authApiLocation", //$NON-NLS-1$
+        getPreferenceStore().setValue("authApiLocation", //$NON-NLS-1$
                                             MicrosoftServiceConstants.DEFAUTL_AUTH_API_LOCATION);
-        doGetPreferenceStore().setValue("categoryId", //$NON-NLS-1$
+        getPreferenceStore().setValue("categoryId", //$NON-NLS-1$
                                             MicrosoftServiceConstants.DEFAUTL_CATEGORY_ID);
         super.performDefaults();
     }
@@ -186,8 +186,8 @@ public class MicrosoftTranslatorPreferencePage
         // The key check uses the location typed in the field even if it is unsaved, so it is put
         // into the store for the duration of the call.
         String url = authApiLocationText.getText();
-        String urlPreviousValue = doGetPreferenceStore().getString("authApiLocation"); //$NON-NLS-1$
-        doGetPreferenceStore().setValue("authApiLocation", url); //$NON-NLS-1$
+        String urlPreviousValue = getPreferenceStore().getString("authApiLocation"); //$NON-NLS-1$
+        getPreferenceStore().setValue("authApiLocation", url); //$NON-NLS-1$
         try {
             tokenProvider.generateToken(key);
         } catch (InvalidAccessKeyException exc) {
@@ -202,7 +202,7 @@ public class MicrosoftTranslatorPreferencePage
         } finally {
             // The stored location is always restored, even on an exception, so a check never saves
             // the unsaved field value.
-            doGetPreferenceStore().setValue("authApiLocation", urlPreviousValue); //$NON-NLS-1$
+            getPreferenceStore().setValue("authApiLocation", urlPreviousValue); //$NON-NLS-1$
         }
 
         return true;

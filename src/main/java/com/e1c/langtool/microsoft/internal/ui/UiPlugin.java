@@ -17,12 +17,13 @@ public class UiPlugin
     /** The started plug-in, or <code>null</code> while it is stopped. */
     private static UiPlugin plugin;
 
-    /** The injector of this plug-in, created on first use. */
+    /** The injector of this plug-in. */
     private Injector injector;
 
     @Override
     public void start(BundleContext context) throws Exception {
         super.start(context);
+        injector = Guice.createInjector(new ExternalDependenciesModule(this));
         plugin = this;
     }
 
@@ -37,18 +38,12 @@ public class UiPlugin
         return plugin;
     }
 
-    /** @return the injector of this plug-in, created once from {@link ExternalDependenciesModule} */
-    public synchronized Injector getInjector() {
-        if (injector == null) {
-            injector = Guice.createInjector(new ExternalDependenciesModule(this));
-        }
+    /** @return the injector of this plug-in, created from {@link ExternalDependenciesModule} */
+    public Injector getInjector() {
         return injector;
     }
 
-    /**
-     * @param key the symbolic name of the bundle that holds the image, a slash and the image's path in it
-     * @return the image, loaded into the plug-in's image registry on first use
-     */
+    /** @return the image {@code key}, "bundle id/path", put in the plug-in's image registry on first use */
     public static Image getImage(String key) {
         ImageRegistry registry = getDefault().getImageRegistry();
         if (registry.getDescriptor(key) == null) {
