@@ -13,7 +13,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Link;
 
-/** Preference page of an external translation provider: the access key, its check and the link to get one. */
+/** Preference page of the access key of an external translation provider. */
 public abstract class AbstractTranslationPreferencePage
     extends PreferencePage {
 

@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.eclipse.ui.part.ViewPart;
 
-/** Translates typed text through an external provider, or links to its preference page while it is not ready. */
+/** Translates typed text through a provider, or links to its settings while it is not ready. */
 public abstract class ExternalTranslationView
     extends ViewPart {
 
@@ -50,6 +50,7 @@ public abstract class ExternalTranslationView
         if (!initialized) {
             Link link = new Link(topComposite, SWT.NONE);
             link.setText("No key is set: <a>open the settings</a>"); //$NON-NLS-1$
+            link.setLayoutData(new GridData(SWT.FILL, SWT.TOP, true, true, 2, 1));
             link.addSelectionListener(SelectionListener.widgetSelectedAdapter(
                 e -> PreferencesUtil.createPreferenceDialogOn(parent.getShell(), preferencePageId, null, null).open()));
             return;

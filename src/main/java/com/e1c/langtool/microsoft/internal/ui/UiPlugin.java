@@ -10,7 +10,7 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
-/** The activator of the Microsoft Translator UI plug-in; it holds the plug-in's injector and images. */
+/** The activator of the plug-in, holding its injector and images. */
 public class UiPlugin
     extends AbstractUIPlugin {
 

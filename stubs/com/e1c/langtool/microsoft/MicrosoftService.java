@@ -1,12 +1,10 @@
 // Stand-in of the providing bundle and of the Microsoft cloud, which can't be reached here.
-package com.e1c.langtool.microsoft.internal;
+package com.e1c.langtool.microsoft;
 
 import com.e1c.langtool.external.IExternalTranslationManager;
 import com.e1c.langtool.external.InvalidAccessKeyException;
 import com.e1c.langtool.external.ServiceUnavailableException;
 import com.e1c.langtool.external.cache.ITranslationCacheManager;
-import com.e1c.langtool.microsoft.ITokenProvider;
-import com.e1c.langtool.microsoft.MicrosoftServiceConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +38,7 @@ public class MicrosoftService
         String location = node().get("authApiLocation", MicrosoftServiceConstants.DEFAUTL_AUTH_API_LOCATION); //$NON-NLS-1$
         // A region name such as global or westeurope
         if (!location.matches("[A-Za-z0-9]+")) { //$NON-NLS-1$
-            throw new ServiceUnavailableException("No service at the location " + location); //$NON-NLS-1$
+            throw new ServiceUnavailableException("No service at " + location); //$NON-NLS-1$
         }
         if (!key.matches("[0-9A-Fa-f]{32}")) { //$NON-NLS-1$
             throw new InvalidAccessKeyException("The key is rejected"); //$NON-NLS-1$
