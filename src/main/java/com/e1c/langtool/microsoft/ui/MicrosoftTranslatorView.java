@@ -54,18 +54,18 @@ public class MicrosoftTranslatorView
         Composite linkComposite = new Composite(getTopComposite(), SWT.NONE);
         // layout
         GridLayout layout = new GridLayout();
-        // Zero margins and spacing keep the link and logo tight together on one row.
+        // Zero margin height and spacing keep the link and logo tight together on one row.
         layout.marginHeight = 0;
         layout.marginWidth = 5;
         layout.numColumns = 2;
         layout.verticalSpacing = 0;
         layout.horizontalSpacing = 0;
         linkComposite.setLayout(layout);
-        GridData plData = new GridData(SWT.END, SWT.END, false, false);
+        GridData linkData = new GridData(SWT.END, SWT.END, false, false);
         // Spans two columns so the composite stretches across the parent grid and END alignment
         // pushes it to the bottom-right corner.
-        plData.horizontalSpan = 2;
-        linkComposite.setLayoutData(plData);
+        linkData.horizontalSpan = 2;
+        linkComposite.setLayoutData(linkData);
 
         Link resourceLink = new Link(linkComposite, SWT.NONE);
         resourceLink.setText(Messages.MicrosoftTranslatorView_LinkToMicrosoftTranslatorSite);
